@@ -1,0 +1,144 @@
+package mivetra.sound.domain.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Configuration {
+  @SerializedName("showMenu")
+  private boolean menuStatus = true;
+  @SerializedName("showExitAd")
+  private boolean exitAdStatus = true;
+  @SerializedName("showSplashAd")
+  private boolean splashAdStatus = true;
+  @SerializedName("showListAd")
+  private boolean listAdStatus = true;
+  @SerializedName("listAdViews")
+  private int listAdCount = 1;
+  /**
+   * The "showAppirater" and "appiraterViews" keys feed the rate prompt flag and count.
+   */
+  @SerializedName("showAppirater")
+  private boolean listRateStatus = true;
+  @SerializedName("appiraterViews")
+  private int listRateCount = 3;
+  @SerializedName("showBannerAd")
+  private boolean bannerAdStatus = true;
+  /**
+   * Cross promotion is off by default and needs all three promoted-app strings to be usable.
+   */
+  @SerializedName("showRefCruzada")
+  private boolean crossPromotionStatus = false;
+  @SerializedName("promotedAppName")
+  private String crossPromotionName = null;
+  @SerializedName("promotedAppThumb")
+  private String crossPromotionThumbnail = null;
+  @SerializedName("promotedAppLink")
+  private String crossPromotionLink = null;
+
+  public boolean isMenuStatus() {
+    return menuStatus;
+  }
+
+  public void setMenuStatus(boolean menuStatus) {
+    this.menuStatus = menuStatus;
+  }
+
+  public boolean isExitAdStatus() {
+    return exitAdStatus;
+  }
+
+  public void setExitAdStatus(boolean exitAdStatus) {
+    this.exitAdStatus = exitAdStatus;
+  }
+
+  public boolean isSplashAdStatus() {
+    return splashAdStatus;
+  }
+
+  public void setSplashAdStatus(boolean splashAdStatus) {
+    this.splashAdStatus = splashAdStatus;
+  }
+
+  public boolean isListAdStatus() {
+    return listAdStatus;
+  }
+
+  public void setListAdStatus(boolean listAdStatus) {
+    this.listAdStatus = listAdStatus;
+  }
+
+  public int getListAdCount() {
+    return listAdCount;
+  }
+
+  public void setListAdCount(int listAdCount) {
+    this.listAdCount = listAdCount;
+  }
+
+  public boolean isListRateStatus() {
+    return listRateStatus;
+  }
+
+  public void setListRateStatus(boolean listRateStatus) {
+    this.listRateStatus = listRateStatus;
+  }
+
+  public int getListRateCount() {
+    return listRateCount;
+  }
+
+  public void setListRateCount(int listRateCount) {
+    this.listRateCount = listRateCount;
+  }
+
+  public boolean isCrossPromotionStatus() {
+    return crossPromotionStatus;
+  }
+
+  public void setCrossPromotionStatus(boolean crossPromotionStatus) {
+    this.crossPromotionStatus = crossPromotionStatus;
+  }
+
+  public String getCrossPromotionName() {
+    return crossPromotionName;
+  }
+
+  public void setCrossPromotionName(String crossPromotionName) {
+    this.crossPromotionName = crossPromotionName;
+  }
+
+  public String getCrossPromotionThumbnail() {
+    return crossPromotionThumbnail;
+  }
+
+  public void setCrossPromotionThumbnail(String crossPromotionThumbnail) {
+    this.crossPromotionThumbnail = crossPromotionThumbnail;
+  }
+
+  public String getCrossPromotionLink() {
+    return crossPromotionLink;
+  }
+
+  public void setCrossPromotionLink(String crossPromotionLink) {
+    this.crossPromotionLink = crossPromotionLink;
+  }
+
+  /**
+   * Returns null unless promotion is enabled and the name, link and thumbnail are all non-null.
+   * Empty strings still pass. Video takes them in the order name, link, thumbnail.
+   */
+  public Video getCrossPromotionApp() {
+    if (crossPromotionStatus && crossPromotionName != null && crossPromotionLink != null
+        && crossPromotionThumbnail != null) {
+      return new Video(crossPromotionName, crossPromotionLink, crossPromotionThumbnail);
+    }
+    return null;
+  }
+
+  public boolean isBannerAdStatus() {
+    return bannerAdStatus;
+  }
+
+  public void setBannerAdStatus(boolean bannerAdStatus) {
+    this.bannerAdStatus = bannerAdStatus;
+  }
+}

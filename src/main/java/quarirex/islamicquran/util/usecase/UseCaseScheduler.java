@@ -1,0 +1,14 @@
+package quarirex.islamicquran.util.usecase;
+
+import quarirex.islamicquran.domain.repository.DataSource;
+
+/**
+ * Runs use-case work, then hands either a response or a network error to the callback.
+ */
+public interface UseCaseScheduler {
+    void execute(Runnable runnable);
+
+    <V extends UseCase.ResponseValue> void notifyResponse(final V response, final UseCase.UseCaseCallback<V> useCaseCallback);
+
+    <V extends UseCase.ResponseValue> void onError(final DataSource.NetworkError error, final UseCase.UseCaseCallback<V> useCaseCallback);
+}
