@@ -1,6 +1,7 @@
 package quarirex.islamicquran.util.usecase;
 
-import quarirex.islamicquran.domain.repository.DataSource;
+import mivetra.sound.domain.repository.DataSource;
+import mivetra.sound.util.usecase.UseCase;
 
 /**
  * Runs use-case work, then hands either a response or a network error to the callback.
