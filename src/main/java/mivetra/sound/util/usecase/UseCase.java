@@ -1,7 +1,5 @@
 package mivetra.sound.util.usecase;
 
-import mivetra.sound.domain.repository.DataSource;
-
 /**
  * The types that a UseCaseScheduler hands results through.
  */
@@ -11,8 +9,5 @@ public interface UseCase {
   }
 
   interface UseCaseCallback<V extends ResponseValue> {
-    void onSuccess(V response);
-
-    void onError(DataSource.NetworkError error);
   }
 }

@@ -13,6 +13,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +144,15 @@ public class VideoListActivityTest {
     list.getChildAt(0).performClick();
     assertEquals("https://play.google.com/store/apps/details?id=dravaren.popularandtrendingmusic",
         shadowOf(activity).getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void theBannerShowsOnceAnAdLoads() throws Exception {
+    launch();
+    AdView banner = (AdView) activity.findViewById(R.id.ad_banner);
+    assertEquals(View.GONE, banner.getVisibility());
+    banner.getAdListener().onAdLoaded();
+    assertEquals(View.VISIBLE, banner.getVisibility());
   }
 
   @Test
