@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mivetra.sound.AppPreferences;
@@ -35,7 +34,7 @@ import mivetra.sound.util.widget.RateUsDialog;
 public class VideoListFragment extends Fragment implements VideoListContract.View {
   private VideoListContract.Presenter mPresenter;
   private Configuration mConfiguration = new Configuration();
-  private List<Video> mVideos = new ArrayList<>();
+  private List<Video> mVideos;
   private VideoListAdapter mAdapter;
   private CoordinatorLayout mCoordinatorView;
   private ImageView mLoadingImage;
