@@ -79,14 +79,17 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerContract
 
         View root = inflater.inflate(R.layout.video_player_fragment, container, false);
 
-        // The player fragment goes through the activity's fragment manager into a frame of this
-        // layout. commit() only schedules the add.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // The player fragment goes through this fragment's own manager into a frame of this
+        // layout, once: after a restore that manager holds it already. commit() only schedules the add.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-        YouTubePlayerSupportFragment playerFragment = new YouTubePlayerSupportFragment();
-
-        transaction.add(R.id.frame_youtube_player, playerFragment);
-        transaction.commit();
+        YouTubePlayerSupportFragment playerFragment = (YouTubePlayerSupportFragment)
+                getChildFragmentManager().findFragmentById(R.id.frame_youtube_player);
+        if (playerFragment == null) {
+            playerFragment = new YouTubePlayerSupportFragment();
+            transaction.add(R.id.frame_youtube_player, playerFragment);
+            transaction.commit();
+        }
 
         mVideoTitle = (TextView) root.findViewById(R.id.text_video_title);
 

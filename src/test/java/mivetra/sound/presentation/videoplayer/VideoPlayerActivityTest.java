@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +108,17 @@ public class VideoPlayerActivityTest {
     controller.configurationChange(portrait);
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void aRestoredScreenKeepsOnePlayer() throws Exception {
+    play();
+    controller.recreate();
+    VideoPlayerFragment fragment = (VideoPlayerFragment)
+        controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    List<Fragment> fragments = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+    fragments.addAll(fragment.getChildFragmentManager().getFragments());
+    fragments.removeIf(f -> !(f instanceof YouTubePlayerSupportFragment));
+    assertEquals(1, fragments.size());
   }
 }
