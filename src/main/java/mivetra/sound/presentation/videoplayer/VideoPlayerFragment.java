@@ -117,16 +117,15 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerContract
         @Override
         public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                             YouTubePlayer player,
-                                            boolean b) {
-            // The third argument is the library's wasRestored flag. Only a fresh player is stored
-            // and cued, so mPlayer stays unset after a restore.
-            if (!b)
+                                            boolean wasRestored) {
+            // Only a fresh player is stored and cued, so mPlayer stays unset after a restore.
+            if (!wasRestored)
             {
                 mPlayer = player;
                 mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
-                    public void onFullscreen(boolean b) {
-                        mIsFullScreenVideo = b;
+                    public void onFullscreen(boolean isFullScreen) {
+                        mIsFullScreenVideo = isFullScreen;
                     }
                 });
                 playVideo();
@@ -240,11 +239,9 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerContract
     {
         // Format: "<app name> - <share_url with package>\n<title> - <link>". mCurrentVideo must
         // already be set.
-        String shareText = getActivity().getString(R.string.app_name) + " - " +
+        return getActivity().getString(R.string.app_name) + " - " +
                 getActivity().getString(R.string.share_url, getActivity().getPackageName()) + "\n" +
                 mCurrentVideo.getVideoTitle() + " - " + mCurrentVideo.getVideoLink();
-
-        return shareText;
     }
 
     private boolean canInitializeYoutube()
