@@ -2,6 +2,7 @@ package mivetra.sound.util.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class PrivacyPolicyDialog extends Dialog
         this.setCanceledOnTouchOutside(false);
 
         // Set transparent background
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setViewMoreListener(View.OnClickListener listener)

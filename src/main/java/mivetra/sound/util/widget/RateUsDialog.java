@@ -2,6 +2,7 @@ package mivetra.sound.util.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class RateUsDialog extends Dialog
         this.setContentView(view);
         this.setCanceledOnTouchOutside(false);
         // Set transparent background
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setRateListener(final View.OnClickListener rateListener)
