@@ -27,9 +27,9 @@ public class PrivacyPolicyDialog extends Dialog {
     // The view is inflated without a parent, so the window receives it through setContentView
     // below.
     View view = LayoutInflater.from(context).inflate(R.layout.privacy_policy_dialog, null);
-    TextView mMessageTextView = (TextView) view.findViewById(R.id.message);
+    TextView messageView = (TextView) view.findViewById(R.id.message);
     // This lets links inside the message text respond to taps.
-    mMessageTextView.setMovementMethod(LinkMovementMethod.getInstance());
+    messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
     mViewMoreButton = (Button) view.findViewById(R.id.button_view_more);
     mAgreeButton = (Button) view.findViewById(R.id.button_agree);

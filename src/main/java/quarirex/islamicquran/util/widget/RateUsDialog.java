@@ -25,9 +25,9 @@ public class RateUsDialog extends Dialog {
     super(context);
 
     View view = LayoutInflater.from(context).inflate(R.layout.rate_us_dialog, null);
-    TextView mMessageTextView = (TextView) view.findViewById(R.id.message);
+    TextView messageView = (TextView) view.findViewById(R.id.message);
     // This lets links inside the message text respond to taps.
-    mMessageTextView.setMovementMethod(LinkMovementMethod.getInstance());
+    messageView.setMovementMethod(LinkMovementMethod.getInstance());
     mCancelButton = (Button) view.findViewById(R.id.button_not_now);
     mCancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
