@@ -32,7 +32,7 @@ public class StartApp {
     final Activity activity = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
         .setup().get();
-    final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_videos);
+    final RecyclerView list = activity.findViewById(R.id.recycler_videos);
     final int snackbar = android.support.design.R.id.snackbar_text;
     TestSupport.waitFor(() -> list.getChildCount() > 0 || activity.findViewById(snackbar) != null);
 

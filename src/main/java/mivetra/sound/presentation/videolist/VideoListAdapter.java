@@ -66,7 +66,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     ViewHolder(View itemView) {
       super(itemView);
-      mTitle = (TextView) itemView.findViewById(R.id.text_video_title);
+      mTitle = itemView.findViewById(R.id.text_video_title);
     }
   }
 }

@@ -52,11 +52,11 @@ public class VideoListFragment extends Fragment implements VideoListContract.Vie
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.video_list_fragment, container, false);
-    mCoordinatorView = (CoordinatorLayout) root.findViewById(R.id.layout_coordinator);
-    mLoadingImage = (ImageView) root.findViewById(R.id.image_loading);
-    mAdView = (AdView) root.findViewById(R.id.ad_banner);
+    mCoordinatorView = root.findViewById(R.id.layout_coordinator);
+    mLoadingImage = root.findViewById(R.id.image_loading);
+    mAdView = root.findViewById(R.id.ad_banner);
     mAdapter = new VideoListAdapter(this);
-    mRecyclerView = (RecyclerView) root.findViewById(R.id.recycler_videos);
+    mRecyclerView = root.findViewById(R.id.recycler_videos);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mRecyclerView.addItemDecoration(new VideoListDecorator(getActivity()));
     mRecyclerView.setAdapter(mAdapter);

@@ -91,10 +91,10 @@ public class VideoPlayerFragment extends Fragment implements VideoPlayerContract
             transaction.commit();
         }
 
-        mVideoTitle = (TextView) root.findViewById(R.id.text_video_title);
+        mVideoTitle = root.findViewById(R.id.text_video_title);
 
-        mCoordinatorView = (CoordinatorLayout) root.findViewById(R.id.layout_coordinator);
-        mShareButton = (Button) root.findViewById(R.id.button_share);
+        mCoordinatorView = root.findViewById(R.id.layout_coordinator);
+        mShareButton = root.findViewById(R.id.button_share);
         mShareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

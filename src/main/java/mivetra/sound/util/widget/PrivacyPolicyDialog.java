@@ -32,11 +32,11 @@ public class PrivacyPolicyDialog extends Dialog
         final View view = inflater.inflate(R.layout.privacy_policy_dialog, null);
 
         // Make the links clickable
-        TextView messageView = (TextView) view.findViewById(R.id.message);
+        TextView messageView = view.findViewById(R.id.message);
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mViewMoreButton = (Button) view.findViewById(R.id.button_view_more);
-        mAgreeButton = (Button) view.findViewById(R.id.button_agree);
+        mViewMoreButton = view.findViewById(R.id.button_view_more);
+        mAgreeButton = view.findViewById(R.id.button_agree);
 
         this.setCancelable(false);
         this.setContentView(view);

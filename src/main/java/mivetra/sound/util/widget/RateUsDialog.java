@@ -31,10 +31,10 @@ public class RateUsDialog extends Dialog
         final View view = inflater.inflate(R.layout.rate_us_dialog, null);
 
         // Make the links clickable
-        TextView messageView = (TextView) view.findViewById(R.id.message);
+        TextView messageView = view.findViewById(R.id.message);
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mCancelButton = (Button) view.findViewById(R.id.button_not_now);
+        mCancelButton = view.findViewById(R.id.button_not_now);
         mCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,7 +42,7 @@ public class RateUsDialog extends Dialog
             }
         });
 
-        mRateButton = (Button) view.findViewById(R.id.button_rate);
+        mRateButton = view.findViewById(R.id.button_rate);
 
         this.setCancelable(false);
         this.setContentView(view);

@@ -27,12 +27,12 @@ public class PrivacyPolicyDialog extends Dialog {
     // The view is inflated without a parent, so the window receives it through setContentView
     // below.
     View view = LayoutInflater.from(context).inflate(R.layout.privacy_policy_dialog, null);
-    TextView messageView = (TextView) view.findViewById(R.id.message);
+    TextView messageView = view.findViewById(R.id.message);
     // This lets links inside the message text respond to taps.
     messageView.setMovementMethod(LinkMovementMethod.getInstance());
 
-    mViewMoreButton = (Button) view.findViewById(R.id.button_view_more);
-    mAgreeButton = (Button) view.findViewById(R.id.button_agree);
+    mViewMoreButton = view.findViewById(R.id.button_view_more);
+    mAgreeButton = view.findViewById(R.id.button_agree);
 
     // Back presses and outside touches are ignored, so agreeing is the only built-in way out.
     setCancelable(false);

@@ -25,17 +25,17 @@ public class RateUsDialog extends Dialog {
     super(context);
 
     View view = LayoutInflater.from(context).inflate(R.layout.rate_us_dialog, null);
-    TextView messageView = (TextView) view.findViewById(R.id.message);
+    TextView messageView = view.findViewById(R.id.message);
     // This lets links inside the message text respond to taps.
     messageView.setMovementMethod(LinkMovementMethod.getInstance());
-    mCancelButton = (Button) view.findViewById(R.id.button_not_now);
+    mCancelButton = view.findViewById(R.id.button_not_now);
     mCancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         RateUsDialog.this.dismiss();
       }
     });
-    mRateButton = (Button) view.findViewById(R.id.button_rate);
+    mRateButton = view.findViewById(R.id.button_rate);
     // Back presses and outside touches are ignored; only the two buttons close the dialog.
     setCancelable(false);
     setContentView(view);

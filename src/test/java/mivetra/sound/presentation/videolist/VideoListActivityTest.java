@@ -56,7 +56,7 @@ public class VideoListActivityTest {
 
   private void launch() throws Exception {
     activity = Robolectric.setupActivity(VideoListActivity.class);
-    list = (RecyclerView) activity.findViewById(R.id.recycler_videos);
+    list = activity.findViewById(R.id.recycler_videos);
     waitFor(() -> list.getChildCount() == 4);
   }
 
@@ -89,7 +89,7 @@ public class VideoListActivityTest {
 
     server = startServer("stubs/content.json");
     activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
-    list = (RecyclerView) activity.findViewById(R.id.recycler_videos);
+    list = activity.findViewById(R.id.recycler_videos);
     waitFor(() -> list.getChildCount() == 3);
   }
 
@@ -149,7 +149,7 @@ public class VideoListActivityTest {
   @Test
   public void theBannerShowsOnceAnAdLoads() throws Exception {
     launch();
-    AdView banner = (AdView) activity.findViewById(R.id.ad_banner);
+    AdView banner = activity.findViewById(R.id.ad_banner);
     assertEquals(View.GONE, banner.getVisibility());
     banner.getAdListener().onAdLoaded();
     assertEquals(View.VISIBLE, banner.getVisibility());
